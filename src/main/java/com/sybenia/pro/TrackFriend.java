@@ -392,6 +392,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 
 		latitude.setText("Latitude : " + lat);
 		longitude.setText("Longitude : " + lon);
+		running = true;
 
 	}
 

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the RevMob ad network SDK, which is not served: a network with no ad to give. It
+ * never shows an ad.
+ */
+package com.revmob;
+
+public enum RevMobUserGender {
+	FEMALE
+}
