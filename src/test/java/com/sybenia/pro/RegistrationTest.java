@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.location.LocationManager;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.junit.AfterClass;
@@ -42,10 +41,6 @@ public class RegistrationTest {
 		screen.findViewById(R.id.save).performClick();
 	}
 
-	private static String dialogText(int id) {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void registeringStoresTheNumberAndTheServersAuthkeyThenOpensTracking() throws Exception {
 		MainActivity screen = App.start(MainActivity.class);
@@ -53,7 +48,7 @@ public class RegistrationTest {
 		DB_Pojo stored = new DatabaseHandle(screen).getAllContacts().get(0);
 		assertEquals("9876543210", stored.getPhone());
 		assertEquals("a@b.com", stored.getEmail());
-		assertEquals("Info", dialogText(R.id.nifty_title));
+		assertEquals("Info", App.text(ShadowDialog.getLatestDialog(), R.id.nifty_title));
 		App.until(() -> !Util.getUserAuthkey(screen).equals(""));
 		assertEquals("<verified>1</verified>", App.call("act=confirm&authkey=" + Util.getUserAuthkey(screen)));
 		App.untilStarted();
@@ -104,7 +99,7 @@ public class RegistrationTest {
 		ToggleButton toggle = (ToggleButton) again.findViewById(R.id.toggle_btn);
 		assertTrue(toggle.isChecked());
 		toggle.setChecked(false);
-		assertTrue(dialogText(R.id.nifty_message).startsWith("If you turn off tracking mode"));
+		assertTrue(App.text(ShadowDialog.getLatestDialog(), R.id.nifty_message).startsWith("If you turn off tracking mode"));
 		again.findViewById(R.id.save).performClick();
 		assertFalse(Util.getTracking(again));
 
