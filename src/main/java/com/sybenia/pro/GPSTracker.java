@@ -15,7 +15,7 @@ public class GPSTracker implements LocationListener {
 	private Location location;
 
 	public GPSTracker(Context context) {
-		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
 		for (String provider : locationManager.getProviders(true)) {
 			Location last = locationManager.getLastKnownLocation(provider);
 			if (last != null && (location == null || last.getTime() > location.getTime())) {
