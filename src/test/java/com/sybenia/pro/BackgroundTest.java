@@ -10,29 +10,13 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class BackgroundTest {
-	@BeforeClass
-	public static void server() throws Exception {
-		App.startServer();
-	}
-
-	@AfterClass
-	public static void stop() {
-		App.stopServer();
-	}
-
+public class BackgroundTest extends WithTracker {
 	@Before
 	public void phoneWithAFix() {
-		App.network(true);
 		shadowOf(App.location()).setLastKnownLocation(LocationManager.GPS_PROVIDER, App.fix(12.9716, 77.5946));
 	}
 

@@ -10,34 +10,23 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class FindTest {
+public class FindTest extends WithTracker {
 	private TrackFriend screen;
 
 	@BeforeClass
-	public static void server() throws Exception {
-		App.startServer();
+	public static void friendReportedAPlace() throws Exception {
 		String friend = App.register("9876543210");
 		App.call("act=update&authkey=" + friend + "&latitude=12.9716&longitude=77.5946");
 	}
 
-	@AfterClass
-	public static void stop() {
-		App.stopServer();
-	}
-
 	@Before
 	public void registeredWithTrackingOn() throws Exception {
-		App.network(true);
 		Util.setUserAuthkey(App.app(), App.register("9123456780"));
 		Util.setTracking(App.app(), true);
 		screen = App.start(TrackFriend.class);

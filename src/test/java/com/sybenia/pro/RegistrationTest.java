@@ -9,32 +9,11 @@ import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-	@BeforeClass
-	public static void server() throws Exception {
-		App.startServer();
-	}
-
-	@AfterClass
-	public static void stop() {
-		App.stopServer();
-	}
-
-	@Before
-	public void online() {
-		App.network(true);
-	}
-
+public class RegistrationTest extends WithTracker {
 	private static void save(MainActivity screen, String number, String email) {
 		((EditText) screen.findViewById(R.id.phonenumber)).setText(number);
 		((EditText) screen.findViewById(R.id.emailaddress)).setText(email);
