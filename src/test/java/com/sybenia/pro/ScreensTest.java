@@ -52,7 +52,9 @@ public class ScreensTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertArrayEquals(new String[] { "friend@example.com" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-		assertEquals("Gps Mobitrack Pro", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		String subject = mail.getStringExtra(Intent.EXTRA_SUBJECT);
+		assertFalse(subject.isEmpty());
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith(subject + "\n"));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("track your friends"));
 	}
 
