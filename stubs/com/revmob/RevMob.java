@@ -13,7 +13,7 @@ import com.revmob.ads.banner.RevMobBanner;
 import java.util.Calendar;
 import java.util.List;
 
-/** A session with no ad: a fullscreen request tells its listener, on the main thread, that none came. */
+/** A session with no ad: a banner or fullscreen request tells its listener, on the main thread, that none came. */
 public class RevMob {
 	private final Activity activity;
 
@@ -37,13 +37,18 @@ public class RevMob {
 	}
 
 	public RevMobBanner createBanner(Activity activity, RevMobAdsListener listener) {
+		noAd(listener);
 		return new RevMobBanner(activity);
 	}
 
 	public void showFullscreen(Activity activity) {
 	}
 
-	public void showFullscreen(Activity activity, final RevMobAdsListener listener) {
+	public void showFullscreen(Activity activity, RevMobAdsListener listener) {
+		noAd(listener);
+	}
+
+	private static void noAd(final RevMobAdsListener listener) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -21,7 +21,7 @@ public class BgService extends Service implements VolleyresponceListener {
 		if (key.equals("") || !gps.canGetLocation()) {
 			stopSelf();
 		} else {
-			String url = "http://apps.tracker.example/GPSPhoneTracker/gps/?act=update&authkey=" + key
+			String url = "https://apps.tracker.example/GPSPhoneTracker/gps/?act=update&authkey=" + key
 					+ "&latitude=" + gps.getLatitude() + "&longitude=" + gps.getLongitude();
 			VolleyUtil.getInstance().makeWebRequest(this, "1", url, this);
 		}

@@ -113,7 +113,7 @@ public class InviteFriend  extends Activity implements View.OnClickListener{
 			if (validEmail(em_id)) {
 				Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 				
-				emailIntent.setType("plain/text");
+				emailIntent.setType("text/plain");
 				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 						new String[] {em_id});
 				

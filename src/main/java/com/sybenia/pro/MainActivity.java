@@ -329,7 +329,7 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 	
 	
 	void showBanner() {
-		banner = revmob.createBanner(this, revmobListener);
+		banner = revmob.createBanner(this);
 		runOnUiThread(new Runnable() {
 			public void run() {
 				ViewGroup view = (ViewGroup) findViewById(R.id.registration_addmob);
@@ -400,6 +400,7 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 													//registering user's details
 													DatabaseHandle db1 = new DatabaseHandle(this);
 													db1.addContact(new DB_Pojo(email_id, phone, refresh_time));
+													Util.setTracking(getApplicationContext(), toggleButton.isChecked());
 				
 													final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(this);
 													dialogBuilder.withTitle("Info").withTitleColor("#FFFFFFFF")
@@ -426,7 +427,7 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 				
 													Toast.makeText(getApplicationContext(), "Verification send to your mail", Toast.LENGTH_SHORT).show();
 				
-													url = "http://apps.tracker-server.example/GPSPhoneTracker/gps/?act=new&email="+ Uri.encode(email_id) + "&phoneno=" + Uri.encode(phone);
+													url = "https://apps.tracker-server.example/GPSPhoneTracker/gps/?act=new&email="+ Uri.encode(email_id) + "&phoneno=" + Uri.encode(phone);
 													Util.setUserVerification(getApplicationContext(), "");
 													retriveFeed(url);		
 												}
@@ -529,6 +530,9 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 	
 	@Override
 	public void onError(VolleyError message, String method) {
+		spinnerLayout.setVisibility(View.GONE);
+		save.setClickable(true);
+		Toast.makeText(this, "Connection Failed", Toast.LENGTH_SHORT).show();
 	}
 
 
@@ -566,9 +570,11 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					onError(null, method);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				onError(null, method);
 			}
 		} 
 		 else if (method.equals("2")) {
@@ -591,9 +597,11 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					onError(null, method);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				onError(null, method);
 			}
 		}
 		
@@ -601,7 +609,7 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 	private void callVerification() {
 		String key2 = Util.getUserAuthkey(getApplicationContext());
 		  	
-		        	url_verfiy_user = "http://apps.tracker-server.example/GPSPhoneTracker/gps/?act=verify&authkey="
+		        	url_verfiy_user = "https://apps.tracker-server.example/GPSPhoneTracker/gps/?act=verify&authkey="
 		        		+ key2;		        		
 		        	
 		        	if (!key2.equals("")) {
@@ -657,16 +665,13 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 	}
 	@Override
 	 public void onBackPressed() {
-		super.onBackPressed();
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		AlertDialog alert = builder.create();
-		alert.show();
 		builder.setMessage("Are you want to close App?")
 				.setNegativeButton("CANEL", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
-						alert.dismiss();
+						dialogInterface.dismiss();
 						
 					}
 				}).setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -677,6 +682,8 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 						
 					}
 				});
+		AlertDialog alert = builder.create();
+		alert.show();
 	 }
 	 
 	 @Override

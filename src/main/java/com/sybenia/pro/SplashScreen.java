@@ -23,7 +23,7 @@ public class SplashScreen  extends Activity{
 		moreapps=new PZYAppPromoSDK(this, "YOUR_PROMO_SDK_APP_KEY", "com.sybenia.simpletrack");	
 		
 		DatabaseHandle db = new DatabaseHandle(SplashScreen.this);
-		// On SQLiteException no navigation is scheduled, so the splash stays up.
+		// On SQLiteException no contact can be read, so registration opens at once.
 		try{
 		
 		List<DB_Pojo> Contactlist=db.getAllContacts();
@@ -74,6 +74,8 @@ public class SplashScreen  extends Activity{
 		}
 		catch(SQLiteException e)
 		{
+			startActivity(new Intent(SplashScreen.this, MainActivity.class));
+			finish();
 		}
 		
 	}

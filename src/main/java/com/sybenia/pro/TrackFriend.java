@@ -12,6 +12,7 @@ import android.location.Criteria;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
@@ -107,9 +108,9 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 			if (isInternetOn()) {
 				if (BOOL_VALUE) {
 
-					String url = "http://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
+					String url = "https://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
 							+ Util.getUserAuthkey(getApplicationContext())
-							+ "&phoneno=" + phonenumber;
+							+ "&phoneno=" + Uri.encode(phonenumber);
 					callserver(url);
 
 				} else {
@@ -129,9 +130,9 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 			toastOnUiThread("Ad dismissed.");
 			if (BOOL_VALUE) {
 
-				String url = "http://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
+				String url = "https://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
 						+ Util.getUserAuthkey(getApplicationContext())
-						+ "&phoneno=" + phonenumber;
+						+ "&phoneno=" + Uri.encode(phonenumber);
 				callserver(url);
 
 			} else {
@@ -314,9 +315,9 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 
 				if (BOOL_VALUE) {
 
-					String url = "http://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
+					String url = "https://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
 							+ Util.getUserAuthkey(getApplicationContext())
-							+ "&phoneno=" + phonenumber;
+							+ "&phoneno=" + Uri.encode(phonenumber);
 					callserver(url);
 
 				} else {
@@ -338,9 +339,9 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 				}
 				else if (BOOL_VALUE) {
 
-					String url = "http://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
+					String url = "https://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
 							+ Util.getUserAuthkey(getApplicationContext())
-							+ "&phoneno=" + phonenumber;
+							+ "&phoneno=" + Uri.encode(phonenumber);
 					callserver(url);
 
 				} else {
@@ -423,7 +424,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 
 	void showBanner() {
 
-		banner = revmob.createBanner(TrackFriend.this, revmobListener);
+		banner = revmob.createBanner(TrackFriend.this);
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -673,7 +674,8 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 
 	@Override
 	public void onError(VolleyError error, String fragmentName) {
-
+		pro.setVisibility(View.GONE);
+		Toast.makeText(TrackFriend.this, "Connection Failed", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import com.sybenia.pro.Response.VolleyresponceListener;
 public class VolleyUtil {
 
 	public VolleyresponceListener listener;
+	private static RequestQueue requestQueue;
 
 	public static VolleyUtil getInstance() {
 		VolleyUtil volleyUtil = new VolleyUtil();
@@ -53,8 +54,10 @@ public class VolleyUtil {
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
 		jsonObjReq.setRetryPolicy(policy);
-		// Each call creates a new queue, so separate calls never share a queue.
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		// One queue for the whole app, made on the first call, so its threads are started only once.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
 		requestQueue.add(jsonObjReq);
 	}
 }

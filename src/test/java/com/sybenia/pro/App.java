@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -30,27 +31,34 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import tracker.TrackerServer;
 
 /**
- * What the tests share: the tracker stand-in that the app reaches through the JVM's HTTP proxy,
+ * What the tests share: the tracker stand-in that the app reaches through the JVM's HTTPS proxy,
  * the phone's network and position, and Android's hand-on from one screen to the next.
  */
 final class App {
 	static TrackerServer server;
 
 	static void startServer() throws Exception {
-		server = new TrackerServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server = new TrackerServer(0, new File("target/tracker.p12"));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		trackerUp(true);
+		System.setProperty("javax.net.ssl.trustStore", "target/tracker.p12");
+		System.setProperty("javax.net.ssl.trustStorePassword", TrackerServer.PASSWORD);
 	}
 
-	static void stopServer() {
+	static void stopServer() throws Exception {
 		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
-	/** Another phone's call to the stand-in, straight to it. */
+	/** The tracker answers, or can't be reached: the app's requests then fail. */
+	static void trackerUp(boolean up) {
+		System.setProperty("https.proxyPort", up ? String.valueOf(server.port()) : "1");
+	}
+
+	/** Another phone's call to the tracker, through the stand-in as the app's own. */
 	static String call(String query) throws Exception {
-		URL url = new URL("http://127.0.0.1:" + server.port() + "/GPSPhoneTracker/gps/?" + query);
+		URL url = new URL("https://apps.tracker.example/GPSPhoneTracker/gps/?" + query);
 		try (InputStream in = url.openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}

@@ -1,6 +1,7 @@
 package com.sybenia.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ public class FindTest extends WithTracker {
 	public static void friendReportedAPlace() throws Exception {
 		String friend = App.register("9876543210");
 		App.call("act=update&authkey=" + friend + "&latitude=12.9716&longitude=77.5946");
+		String abroad = App.register("%2B14155550100");
+		App.call("act=update&authkey=" + abroad + "&latitude=37.7749&longitude=-122.4194");
 	}
 
 	@Before
@@ -51,6 +54,27 @@ public class FindTest extends WithTracker {
 		assertEquals("12.9716", map.getStringExtra("LAT"));
 		assertEquals("77.5946", map.getStringExtra("LONG"));
 		assertEquals("9876543210", map.getStringExtra("PHONE_NUMBER"));
+	}
+
+	@Test
+	public void aNumberWithItsCountryCodeIsFound() throws Exception {
+		track("+14155550100");
+		App.untilStarted();
+		assertEquals("37.7749", App.nextIntent().getStringExtra("LAT"));
+	}
+
+	@Test
+	public void aFailedFindHidesTheProgressAndSaysSo() throws Exception {
+		App.trackerUp(false);
+		track("9876543210");
+		App.until(() -> "Connection Failed".equals(ShadowToast.getTextOfLatestToast())
+				&& screen.findViewById(R.id.progress).getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void theBannerAloneStartsNothing() throws Exception {
+		App.drainAds();
+		assertNull(App.nextIntent());
 	}
 
 	@Test

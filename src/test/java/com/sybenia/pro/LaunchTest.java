@@ -25,4 +25,10 @@ public class LaunchTest {
 		new DatabaseHandle(App.app()).addContact(new DB_Pojo("a@b.com", "9876543210", "60"));
 		assertEquals(TrackFriend.class.getName(), screenAfterSplash());
 	}
+
+	@Test
+	public void aStoreThatCantBeReadOpensRegistration() {
+		App.app().openOrCreateDatabase("gpstracker.db", 0, null).setVersion(1);
+		assertEquals(MainActivity.class.getName(), screenAfterSplash());
+	}
 }

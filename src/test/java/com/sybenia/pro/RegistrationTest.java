@@ -63,6 +63,24 @@ public class RegistrationTest extends WithTracker {
 		MainActivity again = App.start(MainActivity.class);
 		App.until(() -> Util.getUserVerification(again).equals("1"));
 		assertTrue(again.findViewById(R.id.emailaddress).isEnabled());
+		assertEquals(1, Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> thread.getClass().getSimpleName().equals("CacheDispatcher")).count());
+	}
+
+	@Test
+	public void aFailedCheckLeavesTheFormUsable() throws Exception {
+		Util.setUserAuthkey(App.app(), App.register("9876543210"));
+		App.trackerUp(false);
+		MainActivity screen = App.start(MainActivity.class);
+		App.until(() -> "Connection Failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(screen.findViewById(R.id.save).isClickable());
+	}
+
+	@Test
+	public void theBannerAloneLeavesTheFormOpen() throws Exception {
+		MainActivity screen = App.start(MainActivity.class);
+		App.drainAds();
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test

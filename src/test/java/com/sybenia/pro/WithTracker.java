@@ -15,12 +15,13 @@ public abstract class WithTracker {
 	}
 
 	@AfterClass
-	public static void stopServer() {
+	public static void stopServer() throws Exception {
 		App.stopServer();
 	}
 
 	@Before
 	public void online() {
 		App.network(true);
+		App.trackerUp(true);
 	}
 }

@@ -233,8 +233,8 @@ public class FavouriateAdapter extends BaseAdapter {
 
 	
 	/**
-	 * Shown when tracking mode is off. "Setting" opens MainActivity and finishes this activity
-	 * without dismissing the dialog first.
+	 * Shown when tracking mode is off. "Setting" dismisses the dialog, opens MainActivity and
+	 * finishes this activity.
 	 */
 	private void calAlert() {
 		 final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(context);
@@ -255,6 +255,7 @@ public class FavouriateAdapter extends BaseAdapter {
 				.setButton1Click(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						dialogBuilder.dismiss();
 						context.startActivity(new Intent(context,MainActivity.class)
 						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 						((Activity) context).finish();
