@@ -38,10 +38,11 @@ final class App {
 	static TrackerServer server;
 
 	static void startServer() throws Exception {
-		server = new TrackerServer(0, new File("target/tracker.p12"));
+		File keyStore = new File("target/tracker.p12");
+		server = new TrackerServer(0, keyStore);
 		System.setProperty("https.proxyHost", "127.0.0.1");
 		trackerUp(true);
-		System.setProperty("javax.net.ssl.trustStore", "target/tracker.p12");
+		System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
 		System.setProperty("javax.net.ssl.trustStorePassword", TrackerServer.PASSWORD);
 	}
 
