@@ -398,7 +398,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 	}
 
 	private void callserver(String url) {
-		pro.setVisibility(0);
+		pro.setVisibility(View.VISIBLE);
 		// HIDE KEYBOARD
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(phone.getWindowToken(), 0);
@@ -716,7 +716,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 					if (lattitude.trim().equals("")
 							|| lattitude.trim().equals(null)) {
 
-						pro.setVisibility(8);
+						pro.setVisibility(View.GONE);
 						Intent invite = new Intent(TrackFriend.this, InviteFriend.class);
 						invite.putExtra("no_image", "no");
 						startActivity(invite);
@@ -736,7 +736,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 			} catch (NullPointerException e) {
 				check = "failed";
 				Log.i("3 failed", "failed");
-				pro.setVisibility(8);
+				pro.setVisibility(View.GONE);
 
 				Intent invite = new Intent(TrackFriend.this, InviteFriend.class);
 				invite.putExtra("no_image", "no");

@@ -3,6 +3,7 @@ package com.sybenia.pro;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -28,7 +29,7 @@ public class LaunchTest {
 
 	@Test
 	public void aStoreThatCantBeReadOpensRegistration() {
-		App.app().openOrCreateDatabase("gpstracker.db", 0, null).setVersion(1);
+		App.app().openOrCreateDatabase("gpstracker.db", Context.MODE_PRIVATE, null).setVersion(1);
 		assertEquals(MainActivity.class.getName(), screenAfterSplash());
 	}
 }
