@@ -407,7 +407,7 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 													.withDividerColor("#046BAD")
 													.withMessage("This app would find only the number that is registered on our server, so to track the phone number of another person, both should install the app and register the phone which is stored on a Global server. If phone number any of your friend is not configured the app would automatically prompt to send an invitation to them to use this app and set their number up!")
 													.withMessageColor("#FFFFFFFF")
-													.withMessagesIZE(14)
+													.withMessageSize(14)
 													.withDialogColor("#1C82B3")
 													.withIcon(getResources().getDrawable(R.drawable.app_icon))
 													.withDuration(700)

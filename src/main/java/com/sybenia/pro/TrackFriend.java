@@ -584,7 +584,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 					.withMessageColor("#FFFFFFFF")
 					.withIcon(
 							ContextCompat.getDrawable(TrackFriend.this, R.drawable.app_icon))
-					.withDuration(700).withMessagesIZE(14)
+					.withDuration(700).withMessageSize(14)
 					.withEffect(Effectstype.Fadein).withButton1Text("Close me")
 					.isCancelableOnTouchOutside(true)
 					.setButton1Click(new View.OnClickListener() {

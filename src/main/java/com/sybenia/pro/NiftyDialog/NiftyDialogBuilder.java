@@ -73,7 +73,7 @@ public class NiftyDialogBuilder extends Dialog {
 		return this;
 	}
 
-	public NiftyDialogBuilder withMessagesIZE(int size) {
+	public NiftyDialogBuilder withMessageSize(int size) {
 		message.setTextSize(size);
 		return this;
 	}
