@@ -588,8 +588,7 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 						Element e = (Element) nl.item(0);
 						String get_id=parser.getValue(e, "authkey");
 						get_id=get_id.trim();
-						String key=get_id;
-						Util.setUserAuthkey(getApplicationContext(), key);
+						Util.setUserAuthkey(getApplicationContext(), get_id);
 						spinnerLayout.setVisibility(View.GONE);
 						
 						interstitialAd.loadAd(adRequest);

@@ -22,8 +22,7 @@ public class VolleyUtil {
 	private static RequestQueue requestQueue;
 
 	public static VolleyUtil getInstance() {
-		VolleyUtil volleyUtil = new VolleyUtil();
-		return volleyUtil;
+		return new VolleyUtil();
 	}
 
 	/**
