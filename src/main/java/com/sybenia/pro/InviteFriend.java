@@ -30,7 +30,7 @@ public class InviteFriend  extends Activity implements View.OnClickListener{
 	RevMob revmob;
 	RevMobBanner banner;
 	private AdView adView;
-	LinearLayout layout1;
+	LinearLayout adLayout;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -42,7 +42,7 @@ public class InviteFriend  extends Activity implements View.OnClickListener{
 		}
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		layout1=(LinearLayout)findViewById(R.id.invite_addmob);
+		adLayout=(LinearLayout)findViewById(R.id.invite_addmob);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		revmob = RevMob.start(this);
 		revmob.setTestingMode(RevMobTestingMode.DISABLED);
@@ -56,14 +56,14 @@ public class InviteFriend  extends Activity implements View.OnClickListener{
 		adView.setAdListener(new AdListener() {
 			
 				public void onAdLoaded() {
-					layout1.removeView(adView);
-					layout1.addView(adView);
+					adLayout.removeView(adView);
+					adLayout.addView(adView);
 					
 				}
 				public void onAdFailedToLoad(int error){
 					// fall back to a RevMob banner
 					toastOnUiThread("Banner Ad Falied to load");
-				    	layout1.removeView(adView);
+				    	adLayout.removeView(adView);
 			       		showBanner();
 				 }
 			});

@@ -78,7 +78,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Voll
 	private InterstitialAd interstitialAd = null;
 	 AdRequest  adRequest; 
 	 ToggleButton toggleButton;
-	LinearLayout layout1;
+	LinearLayout adLayout;
 	private AdView adView;
 	boolean useUIThread = true;
 	 
@@ -165,7 +165,7 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 		setContentView(R.layout.registration);	
 	  	getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	  	gps=new GPSTracker(this);
-	  	layout1 = (LinearLayout) findViewById(R.id.registration_addmob);
+	  	adLayout = (LinearLayout) findViewById(R.id.registration_addmob);
 	 toggleButton = (ToggleButton) findViewById(R.id.toggle_btn);
 	 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		
@@ -200,13 +200,13 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 		 adView.setAdListener(new AdListener() {
 				
 				public void onAdLoaded() {
-					layout1.removeView(adView);
-					layout1.addView(adView);
+					adLayout.removeView(adView);
+					adLayout.addView(adView);
 					
 				}
 				public void onAdFailedToLoad(int error){
 					// fall back to a RevMob banner
-					    	layout1.removeView(adView);
+					    	adLayout.removeView(adView);
 				       		showBanner();
 					 }
 				});
@@ -606,12 +606,12 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 		
 	}
 	private void callVerification() {
-		String key2 = Util.getUserAuthkey(getApplicationContext());
+		String key = Util.getUserAuthkey(getApplicationContext());
 		  	
 		        	url_verfiy_user = "https://apps.tracker-server.example/GPSPhoneTracker/gps/?act=verify&authkey="
-		        		+ key2;		        		
+		        		+ key;		        		
 		        	
-		        	if (!key2.equals("")) {
+		        	if (!key.equals("")) {
 		        	spinnerLayout = new LinearLayout(this);
 				spinnerLayout.setGravity(Gravity.CENTER);
 				this.addContentView(spinnerLayout, new LayoutParams(

@@ -76,7 +76,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 	private static TextView latitude, longitude, address;
 	private ImageView iViewFav, imgv_invite, imgv_hlep;
 	String email, phonenum;
-	LinearLayout layout1;
+	LinearLayout adLayout;
 	ProgressBar pro;
 	private Intent gpsTrackerIntent;
 	private AlarmManager alarmManager;
@@ -88,7 +88,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 
 	RevMobFullscreen fullscreen;
 	RevMobBanner banner;
-	Boolean BOOL_VALUE;
+	Boolean findAfterAd;
 
 	RevMob revmob;
 
@@ -106,7 +106,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 		public void onRevMobAdNotReceived(String message) {
 			
 			if (isInternetOn()) {
-				if (BOOL_VALUE) {
+				if (findAfterAd) {
 
 					String url = "https://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
 							+ Util.getUserAuthkey(getApplicationContext())
@@ -128,7 +128,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 		@Override
 		public void onRevMobAdDismissed() {
 			toastOnUiThread("Ad dismissed.");
-			if (BOOL_VALUE) {
+			if (findAfterAd) {
 
 				String url = "https://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
 						+ Util.getUserAuthkey(getApplicationContext())
@@ -238,7 +238,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 		setContentView(R.layout.tracking);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		layout1 = (LinearLayout) findViewById(R.id.tracking_addmob);
+		adLayout = (LinearLayout) findViewById(R.id.tracking_addmob);
 
 		iBtnContact = (ImageButton) findViewById(R.id.ibtn_conatct);
 		iBtnContact.setOnClickListener(this);
@@ -277,15 +277,15 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 			@Override
 			public void onAdLoaded() {
 				toastOnUiThread("Banner Ad to loaded");
-				layout1.removeView(adView);
-				layout1.addView(adView);
+				adLayout.removeView(adView);
+				adLayout.addView(adView);
 			}
 
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				toastOnUiThread("Banner Ad Falied to load");
 
-				layout1.removeView(adView);
+				adLayout.removeView(adView);
 				showBanner();
 				if (FlagAd) {
 					
@@ -313,7 +313,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 
 			public void onAdClosed() {
 
-				if (BOOL_VALUE) {
+				if (findAfterAd) {
 
 					String url = "https://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
 							+ Util.getUserAuthkey(getApplicationContext())
@@ -337,7 +337,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 					FlagAd = false;
 					showFullscreen();
 				}
-				else if (BOOL_VALUE) {
+				else if (findAfterAd) {
 
 					String url = "https://apps.tracker.example/GPSPhoneTracker/gps/?act=find&authkey="
 							+ Util.getUserAuthkey(getApplicationContext())
@@ -536,7 +536,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 		} 
 		else if (v == imgv_invite) {
 			
-			BOOL_VALUE = false;
+			findAfterAd = false;
 			pro.setVisibility(View.VISIBLE);
 			interstitialAd.loadAd(adRequest);
 			
@@ -559,7 +559,7 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 
 		} else if (v == track) {
 
-			BOOL_VALUE = true;
+			findAfterAd = true;
 			track_();
 
 		}

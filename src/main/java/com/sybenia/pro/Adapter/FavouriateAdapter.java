@@ -162,8 +162,8 @@ public class FavouriateAdapter extends BaseAdapter {
 							fav_loc.get(position).getLongtitude())).zoom(12)
 					.bearing(45).tilt(0).build();
 
-			CameraUpdate camUpd3 = CameraUpdateFactory.newCameraPosition(camPos);
-			map.animateCamera(camUpd3);
+			CameraUpdate camUpd = CameraUpdateFactory.newCameraPosition(camPos);
+			map.animateCamera(camUpd);
 
 			map.addMarker(new MarkerOptions().position(
 					new LatLng(fav_loc.get(position).getLattitude(), fav_loc
