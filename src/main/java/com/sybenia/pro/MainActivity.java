@@ -94,17 +94,17 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 		}
 		
 		public void onRevMobAdNotReceived(final String message) {
-			Intent invite = new Intent(MainActivity.this,
+			Intent locationtracker = new Intent(MainActivity.this,
 					TrackFriend.class);
-			startActivity(invite);
+			startActivity(locationtracker);
 			finish();
 			
 		}
 		
 		public void onRevMobAdDismissed() {
-			Intent invite = new Intent(MainActivity.this,
+			Intent locationtracker = new Intent(MainActivity.this,
 					TrackFriend.class);
-			startActivity(invite);
+			startActivity(locationtracker);
 			finish();
 			
 		}
@@ -228,9 +228,9 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 		  }
 		  @Override
 		public void onAdClosed() {
-			 Intent invite = new Intent(MainActivity.this,
+			 Intent locationtracker = new Intent(MainActivity.this,
 			    					TrackFriend.class);
-			    			startActivity(invite);
+			    			startActivity(locationtracker);
 			    			finish();
 		}
 		  public void onAdFailedToLoad(int errorcode) {
@@ -529,7 +529,7 @@ RevMobAdsListener revmobListener = new RevMobAdsListener() {
 	}
 	
 	@Override
-	public void onError(VolleyError message, String method) {
+	public void onError(VolleyError error, String method) {
 		spinnerLayout.setVisibility(View.GONE);
 		save.setClickable(true);
 		Toast.makeText(this, "Connection Failed", Toast.LENGTH_SHORT).show();

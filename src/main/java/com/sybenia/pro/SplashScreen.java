@@ -48,8 +48,8 @@ public class SplashScreen  extends Activity{
 			{
 				public void run()
 				{
-					Intent mainact = new Intent(SplashScreen.this, TrackFriend.class);
-	 				startActivity(mainact);
+					Intent locationtracker = new Intent(SplashScreen.this, TrackFriend.class);
+	 				startActivity(locationtracker);
 	 				SplashScreen.this.finish();
 	 				finish();
 				}}, 1000);

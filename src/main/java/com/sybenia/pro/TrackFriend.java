@@ -524,8 +524,8 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 			if(isInternetOn())
 			{
 				
-			Intent settings = new Intent(TrackFriend.this,FavouriteActivity.class);
-			startActivity(settings);
+			Intent favourites = new Intent(TrackFriend.this,FavouriteActivity.class);
+			startActivity(favourites);
 			
 			finish();
 			}
@@ -673,15 +673,15 @@ public class TrackFriend extends Activity implements View.OnClickListener, Volle
 	}
 
 	@Override
-	public void onError(VolleyError error, String fragmentName) {
+	public void onError(VolleyError error, String method) {
 		pro.setVisibility(View.GONE);
 		Toast.makeText(TrackFriend.this, "Connection Failed", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onResponse(String response, String fragmentName) {
+	public void onResponse(String response, String method) {
 
-		if (fragmentName.equals("1")) {
+		if (method.equals("1")) {
 
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			XMLParser parser = new XMLParser();

@@ -32,7 +32,7 @@ public class VolleyUtil {
 	public void makeWebRequest(final Context context, final String method,
 			String url, final VolleyresponceListener listener) {
 		this.listener = listener;
-		StringRequest jsonObjReq = new StringRequest(Request.Method.GET, url,
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 
 		new Response.Listener<String>() {
 			@Override
@@ -52,11 +52,11 @@ public class VolleyUtil {
 				DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-		jsonObjReq.setRetryPolicy(policy);
+		stringRequest.setRetryPolicy(policy);
 		// One queue for the whole app, made on the first call, so its threads are started only once.
 		if (requestQueue == null) {
 			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
 		}
-		requestQueue.add(jsonObjReq);
+		requestQueue.add(stringRequest);
 	}
 }

@@ -20,21 +20,21 @@ import java.util.HashMap;
  */
 public class AdapterContact extends BaseAdapter {
 
-	ArrayList<HashMap<String, String>> mlistRoom = new ArrayList<>();
+	ArrayList<HashMap<String, String>> mlistContact = new ArrayList<>();
 	private LayoutInflater inflater;
 	private Context mContext = null;
 
 	public AdapterContact(Context context,
-			ArrayList<HashMap<String, String>> listRoom) {
+			ArrayList<HashMap<String, String>> listContact) {
 		this.mContext = context;
-		this.mlistRoom = listRoom;
+		this.mlistContact = listContact;
 		inflater = LayoutInflater.from(context);
 
 	}
 
 	@Override
 	public int getCount() {
-		return mlistRoom.size();
+		return mlistContact.size();
 	}
 
 	@Override
@@ -59,10 +59,10 @@ public class AdapterContact extends BaseAdapter {
 		CircleImageView circleImageView = (CircleImageView)view.findViewById(R.id.circleView);
 		// Every map must hold a "contact_image" entry. An empty value keeps the layout's default
 		// image.
-		if(!mlistRoom.get(position).get("contact_image").equals(""))
-		circleImageView.setImageURI(Uri.parse(mlistRoom.get(position).get("contact_image")));
-		txtContactName.setText(mlistRoom.get(position).get("name"));
-		txtContactNumber.setText(mlistRoom.get(position).get("number"));
+		if(!mlistContact.get(position).get("contact_image").equals(""))
+		circleImageView.setImageURI(Uri.parse(mlistContact.get(position).get("contact_image")));
+		txtContactName.setText(mlistContact.get(position).get("name"));
+		txtContactNumber.setText(mlistContact.get(position).get("number"));
 
 		return view;
 	}

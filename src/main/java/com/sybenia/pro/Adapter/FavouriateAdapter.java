@@ -130,15 +130,15 @@ public class FavouriateAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int index, final View view, ViewGroup viewGroup) {
+	public View getView(final int index, final View convertView, ViewGroup parent) {
 		// convertView is ignored, so every call inflates a new row and each row gets its own
 		// MapView.
-		View view1 = inflater.inflate(R.layout.adapter_favorite, null);
+		View view = inflater.inflate(R.layout.adapter_favorite, null);
 
-		ibtn_track = (Button) view1.findViewById(R.id.btn_track);
-		txt_phoneNumber = (TextView) view1.findViewById(R.id.txt_phnumber);
-		txtDate = (TextView) view1.findViewById(R.id.txt_adte_time);
-		mapView = (MapView) view1.findViewById(R.id.lite_listrow_map);
+		ibtn_track = (Button) view.findViewById(R.id.btn_track);
+		txt_phoneNumber = (TextView) view.findViewById(R.id.txt_phnumber);
+		txtDate = (TextView) view.findViewById(R.id.txt_adte_time);
+		mapView = (MapView) view.findViewById(R.id.lite_listrow_map);
 		String text_update = fav_loc.get(index).getDate_time();
 		// Capitalizes the first character, so the date string must not be empty.
 		StringBuilder sb = new StringBuilder(text_update);
@@ -228,7 +228,7 @@ public class FavouriateAdapter extends BaseAdapter {
 			}
 		});
 		
-		return view1;
+		return view;
 	}
 
 	
